@@ -1,0 +1,10 @@
+/*
+ * Plain stand-in for the Facebook SDK's error, which can't be had here.
+ */
+package com.facebook;
+
+public class FacebookException extends RuntimeException {
+    public FacebookException(String message) {
+        super(message);
+    }
+}
