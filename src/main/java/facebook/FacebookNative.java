@@ -81,7 +81,7 @@ public class FacebookNative {
 
                                 // The profile is fetched asynchronously after login. If the
                                 // response lacks name or email, getString throws, the exception is
-                                // caught, and the game receives no login callback.
+                                // caught, and the game receives an empty result.
                                 GraphRequest request = GraphRequest.newMeRequest(
                                         loginResult.getAccessToken(),
                                         new GraphRequest.GraphJSONObjectCallback() {
@@ -118,6 +118,13 @@ public class FacebookNative {
 
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
+                                                    // An empty string tells the game that login failed.
+                                                    _activity.runOnGLThread(new Runnable() {
+                                                        @Override
+                                                        public void run() {
+                                                            Cocos2dxJavascriptJavaBridge.evalString("gameGlobal._nativeBridge.onLoginFacebook('')");
+                                                        }
+                                                    });
                                                 }
                                             }
                                         });

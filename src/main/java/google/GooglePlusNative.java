@@ -99,7 +99,12 @@ public class GooglePlusNative {
         // Result returned from the sign-in intent started in loginGoogle()
         if (requestCode == RC_SIGN_IN) {
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
-            handleSignInResult(result);
+            if (result == null) {
+                // No result intent, as when the user backs out: the sign-in failed.
+                onComplete("");
+            } else {
+                handleSignInResult(result);
+            }
         }
     }
 

@@ -107,14 +107,14 @@ public class AppActivityTest {
     }
 
     @Test
-    public void facebookLoginFailuresOnlyLogEvents() {
+    public void facebookLoginCancelAndErrorLogEventsAndAProfileWithoutEmailFailsTheLogin() {
         loginFacebook(Activity.RESULT_CANCELED, null);
         loginFacebook(Activity.RESULT_OK, new Intent().putExtra(LoginManager.EXTRA_ERROR, "timeout"));
         loginFacebook(Activity.RESULT_OK, facebookAccount(null));
 
         assertEquals(Arrays.asList("activateApp", "logEvent: LoginFacebookUserCanceled",
                 "logEvent: LoginFacebookError_timeout"), logs("AppEventsLogger"));
-        assertTrue(logs("Cocos2dxJavascriptJavaBridge").isEmpty());
+        assertEquals(Arrays.asList("gameGlobal._nativeBridge.onLoginFacebook('')"), logs("Cocos2dxJavascriptJavaBridge"));
     }
 
     @Test
@@ -148,9 +148,12 @@ public class AppActivityTest {
     public void googleSignInFailureSendsAnEmptyResult() {
         GooglePlusNative.loginGoogle();
         shadowOf(activity).receiveResult(loginScreen().intent, Activity.RESULT_CANCELED, null);
+        GooglePlusNative.loginGoogle();
+        shadowOf(activity).receiveResult(loginScreen().intent, Activity.RESULT_OK, new Intent());
         activity.onActivityResult(2, Activity.RESULT_OK, new Intent().putExtra(GoogleSignInApi.EXTRA_ID, "g-7"));
 
-        assertEquals(Arrays.asList("gameGlobal._nativeBridge.onLoginGoogle('')"), logs("Cocos2dxJavascriptJavaBridge"));
+        assertEquals(Arrays.asList("gameGlobal._nativeBridge.onLoginGoogle('')",
+                "gameGlobal._nativeBridge.onLoginGoogle('')"), logs("Cocos2dxJavascriptJavaBridge"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 /*
  * Plain stand-in for Google Sign-In's API, which can't be had here. The sign-in screen's intent
- * carries the client's options; its result carries the account in the extras named here.
+ * carries the client's options; its result carries the account in the extras named here, and no
+ * result intent, as when the user backs out, gives no result.
  */
 package com.google.android.gms.auth.api.signin;
 
@@ -23,7 +24,7 @@ public class GoogleSignInApi {
 
     public GoogleSignInResult getSignInResultFromIntent(Intent data) {
         if (data == null) {
-            return new GoogleSignInResult(null, new Status("no sign-in result", null));
+            return null;
         }
         String id = data.getStringExtra(EXTRA_ID);
         if (id == null) {
