@@ -1,6 +1,6 @@
 /*
  * Plain stand-in for Google Play services' API client, which can't be had here. It holds the APIs'
- * options and the listeners, and is never connected.
+ * options and is never connected, so its listeners are never called.
  */
 package com.google.android.gms.common.api;
 
@@ -24,8 +24,6 @@ public class GoogleApiClient {
     }
 
     private final Map<Api<?>, Object> apiOptions = new HashMap<>();
-    private ConnectionCallbacks connectionCallbacks;
-    private OnConnectionFailedListener connectionFailedListener;
 
     @SuppressWarnings("unchecked")
     public <O> O getApiOptions(Api<O> api) {
@@ -44,12 +42,10 @@ public class GoogleApiClient {
         }
 
         public Builder addConnectionCallbacks(ConnectionCallbacks listener) {
-            client.connectionCallbacks = listener;
             return this;
         }
 
         public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
-            client.connectionFailedListener = listener;
             return this;
         }
 
