@@ -91,15 +91,15 @@ public class FacebookNative {
                                                 Log.v("LoginActivity Response ", response.toString());
                                                 try {
 
-                                                    String Name = object.getString("name");
-                                                    String FEmail = object.getString("email");
+                                                    String name = object.getString("name");
+                                                    String email = object.getString("email");
 
-                                                    Log.e(tag," Email ="+ FEmail);
-                                                    Log.e(tag," Name ="+ Name);
+                                                    Log.e(tag," Email ="+ email);
+                                                    Log.e(tag," Name ="+ name);
                                                     final JSONObject jsonResult = new JSONObject();
                                                     jsonResult.put("accountId", accessToken.getUserId());
                                                     jsonResult.put("accessToken", accessToken.getToken());
-                                                    jsonResult.put("emailAccount", FEmail);
+                                                    jsonResult.put("emailAccount", email);
                                                     Log.d("InfoAccFromFB,GG: " ,"accountId=" + accessToken.getUserId());
 
                                                     // evalString must run on the GL thread, so the call
@@ -225,12 +225,12 @@ public class FacebookNative {
      * "LoginFacebookError_timeout", and a null or empty detail leaves the name unchanged.
      */
     public static void logFBEvent(String event,String v){
-        String eventint = event ;
+        String eventName = event ;
         if(v!=null&& v.length()>0) {
-            eventint = event + "_" + v;
+            eventName = event + "_" + v;
         }
-        Log.e(tag, "logFBEvent:" + eventint);
-        FacebookNative.getInstance().logEvent(eventint);
+        Log.e(tag, "logFBEvent:" + eventName);
+        FacebookNative.getInstance().logEvent(eventName);
 
     }
 
