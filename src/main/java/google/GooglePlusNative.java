@@ -148,12 +148,11 @@ public class GooglePlusNative {
      * evalString must run on the GL thread, so the call is posted there.
      */
     private void onComplete(final String json){
-        final String jsonCopy = json;
         _activity.runOnGLThread(new Runnable() {
             @Override
             public void run() {
                 // escape for the single-quoted JS string literal
-                String escaped = jsonCopy.replace("\\", "\\\\").replace("'", "\\'");
+                String escaped = json.replace("\\", "\\\\").replace("'", "\\'");
                 Cocos2dxJavascriptJavaBridge.evalString("gameGlobal._nativeBridge.onLoginGoogle('" + escaped + "')");
             }
         });
