@@ -40,7 +40,7 @@ public class FirebaseNative {
         bundle.putInt(FirebaseAnalytics.Param.VALUE, itemValue);
         mFirebaseAnalytics.logEvent("ecommerce_purchase",bundle);
     }
-    public void _logSigUp(){
+    public void _logSignUp(){
 
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "SignUpSuccess");
@@ -119,7 +119,7 @@ public class FirebaseNative {
 
     public static void logSignUp() {
         Log.e("FirebaseLog", "logSignUp");
-        FirebaseNative.getInstance()._logSigUp();
+        FirebaseNative.getInstance()._logSignUp();
 
     }
 
